@@ -46,4 +46,18 @@ public class Report
 		String[] sResult = new String[1];	
        		return sResult;
     }
+
+	/**
+	 * Splits a word into letters with a leading empty entry, as <code>split("")</code> gave
+	 * before Java 8; the parsers count their positions from it.
+	 *
+	 * @param sWord the word to split
+	 * @return an empty entry followed by the word's letters
+	 */
+	protected static String[] splitLetters( String sWord )
+	{
+		String[] sLetters = (" " + sWord).split("");
+		sLetters[0] = "";
+		return sLetters;
+	}
 }

@@ -38,7 +38,7 @@ public String[] parseString( int nStartIndex,
 	for (int nWord = 1; nWord < sWords.length; nWord++) 
 	{ 
 		boolean isGroup = false;
-		String[] sLetters = sWords[nWord].toString().split("");
+		String[] sLetters = splitLetters(sWords[nWord].toString());
 		
 		for (int nLetter = 1; nLetter < sLetters.length; nLetter++) 
 		{

@@ -39,7 +39,7 @@ public class Visibility extends Report
 		for(int nCountWords=1;nCountWords<sWords.length;nCountWords++) //each word in the array
 		{
 			
-			sTempL = sWords[nCountWords].toString().split(""); //divide words up into letters
+			sTempL = splitLetters(sWords[nCountWords].toString()); //divide words up into letters
 					
 			// sLetters holds every element of the split after the first, so it is one shorter than
 			// sTempL.
@@ -56,7 +56,7 @@ public class Visibility extends Report
 					
 					//converts previous group to int
 
-						sTempL = sWords[nCountWords-1].toString().split(""); //divide visibility group up into letters
+						sTempL = splitLetters(sWords[nCountWords-1].toString()); //divide visibility group up into letters
 
 						String[] sPreGroup=new String[sTempL.length-1];		//SET TO SAME SIZE AS LEF LETTERS.
 						System.arraycopy(sTempL, 1, sPreGroup, 0, sTempL.length-1);	//We skip the first element so we dont count it

@@ -1,0 +1,109 @@
+package metar;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Converts small input files through <code>METAR.run</code> and reads the CSV it writes.
+ */
+public class METARTest
+{
+	@Rule
+	public TemporaryFolder m_oFolder = new TemporaryFolder();
+
+	/**
+	 * Writes each report as a record of three lines under the timestamp before it, runs the
+	 * conversion and returns the CSV's lines.
+	 */
+	private List<String> convert( String... sLines ) throws Exception
+	{
+		StringBuilder oInput = new StringBuilder();
+		for (int nIndex = 0; nIndex < sLines.length; nIndex += 2)
+		{
+			oInput.append(sLines[nIndex]).append("\n").append(sLines[nIndex + 1]).append("\n\n");
+		}
+		File oInputFile = m_oFolder.newFile("in.txt");
+		File oOutputFile = new File(m_oFolder.getRoot(), "out.csv");
+		Files.write(oInputFile.toPath(), oInput.toString().getBytes());
+		new METAR(oInputFile.getPath(), oOutputFile.getPath()).run();
+		return Files.readAllLines(oOutputFile.toPath());
+	}
+
+	/** Returns fields nFirst to nLast of a CSV line, empty fields kept. */
+	private static String[] fields( String sLine, int nFirst, int nLast )
+	{
+		String[] sFields = sLine.split(",", -1);
+		String[] sResult = new String[nLast - nFirst + 1];
+		System.arraycopy(sFields, nFirst, sResult, 0, sResult.length);
+		return sResult;
+	}
+
+	@Test
+	public void convertsEachRecordToARow() throws Exception
+	{
+		List<String> sRows = convert(
+			"2026-12-01 12:53", "KDEN 011253Z 18005KT 10SM FG M05/M10 A2992 RMK AO2 P0015",
+			"2026-12-01 12:53", "KDEN 011253Z 18005KT 10SM -RA BR 15/10 A3012",
+			"2026-12-01 12:53", "KORD 011253Z 18005KT 10SM 15/10 A3012");
+
+		assertEquals(String.join(",", AWOS.HEADER).trim(), sRows.get(0));
+		assertEquals(4, sRows.size());
+		assertArrayEquals(new String[] {"KDEN", "0", "2026-12-01 12:53", "180.0", "5.0"},
+			fields(sRows.get(1), 0, 4));
+		assertEquals("29.92", fields(sRows.get(1), 10, 10)[0]);
+		assertArrayEquals(new String[] {"", "4.0", "0.15"}, fields(sRows.get(1), 11, 13));
+		assertArrayEquals(new String[] {"KDEN", "1"}, fields(sRows.get(2), 0, 1));
+		assertArrayEquals(new String[] {"10.0", "1.0"}, fields(sRows.get(2), 11, 12));
+		assertArrayEquals(new String[] {"KORD", "0"}, fields(sRows.get(3), 0, 1));
+	}
+
+	@Test
+	public void logsAndSkipsARecordThatFails() throws Exception
+	{
+		File oLog = new File("log.txt");
+		oLog.delete();
+		try
+		{
+			List<String> sRows = convert("2026-12-01 12:53", "XX",
+				"2026-12-01 12:54", "KDEN 011254Z 18005KT 10SM 15/10 A3012");
+
+			assertEquals(2, sRows.size());
+			assertTrue(sRows.get(1).startsWith("KDEN,0,2026-12-01 12:54,"));
+			String sLog = new String(Files.readAllBytes(oLog.toPath()));
+			assertTrue(sLog.startsWith("XX\n"));
+			assertTrue(sLog.contains("StringIndexOutOfBoundsException"));
+		}
+		finally
+		{
+			oLog.delete();
+		}
+	}
+
+	@Test
+	public void mainWithoutArgumentsPrintsUsage() throws Exception
+	{
+		PrintStream oOut = System.out;
+		ByteArrayOutputStream oBuffer = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(oBuffer));
+		try
+		{
+			METAR.main(new String[0]);
+		}
+		finally
+		{
+			System.setOut(oOut);
+		}
+		assertTrue(oBuffer.toString().startsWith("Correct usage: <Class> InputFile OutputFile"));
+	}
+}
