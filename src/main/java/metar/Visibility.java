@@ -52,7 +52,6 @@ public class Visibility extends Report
 				//Find Vizibility // If the letter is S and the next letter is M
 				if((sLetters[nCountLetters].equals("S"))&&(sLetters[nCountLetters+1].equals("M")))
 				{
-					String[] arr = new String[]{"0","1","2","3","4","5","6","7","8","9"};	//string array for checking if the letter is a number
 					
 					//converts previous group to int
 
@@ -66,13 +65,11 @@ public class Visibility extends Report
 						{
 							for(int nCountPrev=0;nCountPrev<sWords[nCountWords-1].toString().length();nCountPrev++)
 							{
-								for(int nCountNum=0;nCountNum<arr.length;nCountNum++)
-									if(sPreGroup[nCountPrev].compareTo(arr[nCountNum])!=0)
-									{
-										notNum=true;
-										break;
-									}
-								if(notNum) break;
+								if(!isNum(sPreGroup[nCountPrev]))
+								{
+									notNum=true;
+									break;
+								}
 							}
 							if(!notNum)
 							{
@@ -109,16 +106,15 @@ public class Visibility extends Report
 									dTemp = Double.parseDouble(sLetters[nCountLetters - 3])/Double.parseDouble(sLetters[nCountLetters - 1]);
 								else if ((sLetters[nCountLetters - 3].equals("/"))) //gets large fraction
 									dTemp = Double.parseDouble(sLetters[nCountLetters-5]) * 10 + Double.parseDouble(sLetters[nCountLetters - 4])/ Double.parseDouble(sLetters[nCountLetters - 2]) * 10+ Double.parseDouble(sLetters[nCountLetters - 1]);
-
-								if (sLetters.length < 5) 		//else if mile number is whole and not a fraction //if abs mile format
-								{
-									if(sLetters.length==3) 		//If mile portion is one (single)
-										dTemp=Double.parseDouble(sLetters[nCountLetters-1]);
-									else 				//If mile portion is two (double)
+							}
+							else if (sLetters.length < 5) 		//else if mile number is whole and not a fraction //if abs mile format
+							{
+								if(sLetters.length==3) 		//If mile portion is one (single)
+									dTemp=Double.parseDouble(sLetters[nCountLetters-1]);
+								else 				//If mile portion is two (double)
 				
-										dTemp=Double.parseDouble(sLetters[nCountLetters-2])*10+Double.parseDouble(sLetters[nCountLetters-1]); //gets larger number
-								}
-							}			
+									dTemp=Double.parseDouble(sLetters[nCountLetters-2])*10+Double.parseDouble(sLetters[nCountLetters-1]); //gets larger number
+							}
 								
 							// The whole-mile part from the preceding group is added to the
 							// fraction, so 1 followed by 1/2 gives 1.5.

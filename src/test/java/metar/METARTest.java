@@ -106,4 +106,21 @@ public class METARTest
 		}
 		assertTrue(oBuffer.toString().startsWith("Correct usage: <Class> InputFile OutputFile"));
 	}
+
+	@Test
+	public void readsWholeAndFractionalVisibility() throws Exception
+	{
+		List<String> sRows = convert(
+			"2026-12-01 12:01", "KDEN 011201Z 18005KT 10SM 15/10 A3012",
+			"2026-12-01 12:02", "KDEN 011201Z 18005KT 3SM 15/10 A3012",
+			"2026-12-01 12:03", "KDEN 011201Z 18005KT 1 1/2SM 15/10 A3012",
+			"2026-12-01 12:04", "KDEN 011201Z 18005KT 1/4SM 15/10 A3012",
+			"2026-12-01 12:05", "KDEN 011201Z 18005KT M1/4SM 15/10 A3012");
+
+		String[] sWant = {"10.0", "3.0", "1.5", "0.25", ""};
+		for (int nIndex = 0; nIndex < sWant.length; nIndex++)
+		{
+			assertEquals(sWant[nIndex], fields(sRows.get(nIndex + 1), 7, 7)[0]);
+		}
+	}
 }
