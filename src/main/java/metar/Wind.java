@@ -57,7 +57,7 @@ public class Wind extends Report
 						nPosition=6; 			//This is because we we need to increase it to jump 6 letters
 					}
 					else
-						sWind[0]= sLetters[0] + sLetters[1] + sLetters[2];
+						sWind[0]= sLetters[1] + sLetters[2] + sLetters[3];
 
 					//for gusts with variable 
 					for(int nTempIndex = 0; nTempIndex < sLetters.length-1; nTempIndex++) 

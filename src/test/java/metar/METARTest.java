@@ -123,4 +123,17 @@ public class METARTest
 			assertEquals(sWant[nIndex], fields(sRows.get(nIndex + 1), 7, 7)[0]);
 		}
 	}
+
+	@Test
+	public void readsGustsThreeDigitSpeedsAndVariableDirection() throws Exception
+	{
+		List<String> sRows = convert(
+			"2026-12-01 12:01", "KDEN 011201Z 27015G25KT 10SM 15/10 A3012",
+			"2026-12-01 12:02", "KDEN 011201Z 270115KT 10SM 15/10 A3012",
+			"2026-12-01 12:03", "KDEN 011201Z 18005KT 180V240 10SM 15/10 A3012");
+
+		assertArrayEquals(new String[] {"270.0", "15.0", "25.0", ""}, fields(sRows.get(1), 3, 6));
+		assertArrayEquals(new String[] {"270.0", "115.0", "", ""}, fields(sRows.get(2), 3, 6));
+		assertArrayEquals(new String[] {"180.0", "5.0", "", "240.0"}, fields(sRows.get(3), 3, 6));
+	}
 }
