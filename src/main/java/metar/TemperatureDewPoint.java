@@ -97,7 +97,7 @@ public String[] parseString( int nStartIndex,
 							temps[1] = ("-" + sLetters[nLetter + 2] + sLetters[nLetter + 3]);
 						}
 						
-						else if (sWords[nWord].toString().length() == 6)
+						else if (sWords[nWord].toString().length() == 6 && sLetters[nLetter - 3].equals("M"))
 						{	
 							temps[0] = ("-" + sLetters[nLetter - 2] + sLetters[nLetter - 1]);
 							temps[1] = ("-" + sLetters[nLetter + 2]);
@@ -112,7 +112,7 @@ public String[] parseString( int nStartIndex,
 			
 						}
 
-						else if (sWords.length == 5)
+						else if (sWords[nWord].length() == 5)
 						{
 							temps[0] = (sLetters[nLetter - 2] + sLetters[nLetter - 1]);
 							temps[1] = ("-" + sLetters[nLetter + 2]);

@@ -136,4 +136,17 @@ public class METARTest
 		assertArrayEquals(new String[] {"270.0", "115.0", "", ""}, fields(sRows.get(2), 3, 6));
 		assertArrayEquals(new String[] {"180.0", "5.0", "", "240.0"}, fields(sRows.get(3), 3, 6));
 	}
+
+	@Test
+	public void readsSignedTemperatureAndDewPoint() throws Exception
+	{
+		List<String> sRows = convert(
+			"2026-12-01 12:01", "KDEN 011201Z 18005KT 10SM 05/M02 A3012",
+			"2026-12-01 12:02", "KDEN 011201Z 18005KT 10SM 15/10 A3012",
+			"2026-12-01 12:03", "KDEN 011201Z 18005KT 10SM M05/M10 A3012");
+
+		assertArrayEquals(new String[] {"5.0", "-2.0"}, fields(sRows.get(1), 8, 9));
+		assertArrayEquals(new String[] {"15.0", "10.0"}, fields(sRows.get(2), 8, 9));
+		assertArrayEquals(new String[] {"-5.0", "-10.0"}, fields(sRows.get(3), 8, 9));
+	}
 }
