@@ -31,8 +31,8 @@ public class AWOS
 	    "windSensorGustSpeed",
       "windSensorGustDirection",
       "essVisibility",
-      "essDewpointTemp",
       "essAirTemperature",
+      "essDewpointTemp",
       "essAtmosphericPressure",
       "essPrecipSituation",
       "essVisibilitySituation",
@@ -49,7 +49,7 @@ public class AWOS
   private String m_sTimestamp       // The time of the reading
     = "";
   private Double m_dValues[]        // A record of values
-    = new Double[14];
+    = new Double[13];
 
 	/**
 	 * An instance of <code>AWOS</code> constructed in this manner represents
@@ -136,7 +136,7 @@ public class AWOS
   void setValues( String[] sValues  )
   {
     // Null entries become missing. A non-numeric string throws NumberFormatException, and more
-    // than 14 entries throw ArrayIndexOutOfBoundsException. Slots past sValues.length keep the
+    // than 13 entries throw ArrayIndexOutOfBoundsException. Slots past sValues.length keep the
     // marker from the last clear.
     for( int nIndex = 0; nIndex < sValues.length; nIndex++ )
     {

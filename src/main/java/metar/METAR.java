@@ -77,9 +77,9 @@ public class METAR implements Runnable
 		nStartIndex = m_oReports[nIndex].parse(nStartIndex, oBuffer, m_oStation);
       		}
 		    	// Slots: wind 0-3, visibility 4, temperature and dew point 5-6, altimeter 7,
-		    	// present weather 8-9, precipitation 10-12. Slot 13 stays null. arraycopy throws
-		    	// if a parser returns fewer entries than its slot count.
-		    	String[] temp = new String[14];
+		    	// present weather 8-9, precipitation 10-12. arraycopy throws if a parser returns
+		    	// fewer entries than its slot count.
+		    	String[] temp = new String[13];
 
 		 	System.arraycopy((m_oReports[3].parseString(nStartIndex, oBuffer, m_oStation)),	
 					    	0, temp, 0, 4 );

@@ -149,4 +149,16 @@ public class METARTest
 		assertArrayEquals(new String[] {"15.0", "10.0"}, fields(sRows.get(2), 8, 9));
 		assertArrayEquals(new String[] {"-5.0", "-10.0"}, fields(sRows.get(3), 8, 9));
 	}
+
+	@Test
+	public void headerNamesEachFieldOfTheRow() throws Exception
+	{
+		List<String> sRows = convert("2026-12-01 12:53",
+			"KDEN 011253Z 18005KT 10SM M05/M10 A2992 RMK AO2 P0015 60025 70100");
+
+		assertArrayEquals(new String[] {"essAirTemperature", "essDewpointTemp"},
+			fields(sRows.get(0), 8, 9));
+		assertArrayEquals(new String[] {"-5.0", "-10.0"}, fields(sRows.get(1), 8, 9));
+		assertEquals(sRows.get(0).split(",", -1).length, sRows.get(1).split(",", -1).length);
+	}
 }
