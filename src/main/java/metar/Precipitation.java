@@ -29,7 +29,7 @@ public class Precipitation extends Report
       	sWords = (oBuffer.toString()).split(" ");
 
 	// Word 0 is skipped. "P" plus four digits is the one-hour amount, and "6" or "7" plus four
-	// digits the three- or 24-hour amount. Any position in a word can match, and a later match
+	// digits the three- or 24-hour amount. Only a word's first letter can match, and a later match
 	// overwrites.
 	for (nWordsCount = 1; nWordsCount < sWords.length; nWordsCount++) 
 	{
@@ -40,7 +40,7 @@ public class Precipitation extends Report
 		
 		boolean bOneHour = false, bThreeHour = false, b24Hour = false;
 		
-		for (nLettersCount = 0; nLettersCount < sLetters.length - 1; nLettersCount++)
+		for (nLettersCount = 0; nLettersCount < sLetters.length - 1 && nLettersCount == 0; nLettersCount++)
 		{
 			// Looking past the end of the word throws, and the catch treats that position as
 			// holding no group.

@@ -161,4 +161,17 @@ public class METARTest
 		assertArrayEquals(new String[] {"-5.0", "-10.0"}, fields(sRows.get(1), 8, 9));
 		assertEquals(sRows.get(0).split(",", -1).length, sRows.get(1).split(",", -1).length);
 	}
+
+	@Test
+	public void readsPrecipitationOnlyFromItsOwnGroups() throws Exception
+	{
+		List<String> sRows = convert(
+			"2026-12-17 06:53", "KORD 170653Z 18005KT 10SM 01/M01 A2990 RMK AO2 SLP176 T00061072",
+			"2026-12-01 12:53", "KDEN 011253Z 18005KT 10SM 15/10 A3012 RMK AO2 P0015 60025 70100 T01560211",
+			"2026-12-01 12:54", "KDEN 011254Z 18005KT 10SM 15/10 A3012 RMK AO2 6//// 7////");
+
+		assertArrayEquals(new String[] {"", "", ""}, fields(sRows.get(1), 13, 15));
+		assertArrayEquals(new String[] {"0.15", "0.25", "1.0"}, fields(sRows.get(2), 13, 15));
+		assertArrayEquals(new String[] {"", "", ""}, fields(sRows.get(3), 13, 15));
+	}
 }
