@@ -50,9 +50,9 @@ public class METAR implements Runnable
 
 	// holds the line being read
     StringBuilder oBuffer = new StringBuilder();
-    try
+    // The output file is closed, and what it holds written out, even when the input can't be read.
+    try (BufferedWriter oOutputFile = new BufferedWriter(new FileWriter( m_sOutputFilename)))
     {
-	BufferedWriter oOutputFile = new BufferedWriter(new FileWriter( m_sOutputFilename));
       AWOS.writeHeader(oOutputFile);
 
       FileReader oInputFile = new FileReader(m_sInputFilename);
@@ -141,7 +141,6 @@ public class METAR implements Runnable
 		nCurrentLine = 2;
      	}
        	oInputFile.close();
-       	oOutputFile.close();
     }
     catch (Exception oException)
     {

@@ -98,14 +98,14 @@ public class Visibility extends Report
 	 								// If the slash is not two back, the denominator has two
 	 								// digits. For example, 1/16 gives 1/(1*10+6) = 0.0625.
 	 								if(isNum(sLetters[nCountLetters - 4]) && ((sLetters[nCountLetters - 2]).equals("/")))   //If next is number and next is /
-										dTemp=Double.parseDouble(sLetters[nCountLetters-4])*10+Double.parseDouble(sLetters[nCountLetters - 3])/Double.parseDouble(sLetters[nCountLetters - 1]);
+										dTemp=(Double.parseDouble(sLetters[nCountLetters-4])*10+Double.parseDouble(sLetters[nCountLetters - 3]))/Double.parseDouble(sLetters[nCountLetters - 1]);
 									else
 										dTemp=Double.parseDouble(sLetters[nCountLetters-4])/(Double.parseDouble(sLetters[nCountLetters - 2])*10+Double.parseDouble(sLetters[nCountLetters - 1]));
 							 	}
 								else if ((sLetters[nCountLetters - 2].equals("/")))//Divides top number by the bottom
 									dTemp = Double.parseDouble(sLetters[nCountLetters - 3])/Double.parseDouble(sLetters[nCountLetters - 1]);
 								else if ((sLetters[nCountLetters - 3].equals("/"))) //gets large fraction
-									dTemp = Double.parseDouble(sLetters[nCountLetters-5]) * 10 + Double.parseDouble(sLetters[nCountLetters - 4])/ Double.parseDouble(sLetters[nCountLetters - 2]) * 10+ Double.parseDouble(sLetters[nCountLetters - 1]);
+									dTemp = (Double.parseDouble(sLetters[nCountLetters-5]) * 10 + Double.parseDouble(sLetters[nCountLetters - 4]))/ (Double.parseDouble(sLetters[nCountLetters - 2]) * 10+ Double.parseDouble(sLetters[nCountLetters - 1]));
 							}
 							else if (sLetters.length < 5) 		//else if mile number is whole and not a fraction //if abs mile format
 							{
