@@ -41,7 +41,7 @@ public class Altimeter extends Report
 	// match overwrites an earlier one.
 	for (int nCountWords = 1; nCountWords < sWords.length; nCountWords++) 
 	{
-		String[] sTempL = splitLetters(sWords[nCountWords].toString());
+		String[] sTempL = splitLetters(sWords[nCountWords]);
 		String[] sLetters = new String[sTempL.length - 1];
 		
 		System.arraycopy(sTempL, 1, sLetters, 0, sTempL.length - 1); 

@@ -33,7 +33,7 @@ public class Precipitation extends Report
 	// overwrites.
 	for (nWordsCount = 1; nWordsCount < sWords.length; nWordsCount++) 
 	{
-		String[] sTempL = splitLetters(sWords[nWordsCount].toString());
+		String[] sTempL = splitLetters(sWords[nWordsCount]);
 		String[] sLetters = new String[sTempL.length - 1];
 		
 		System.arraycopy(sTempL, 1, sLetters, 0, sTempL.length - 1); 

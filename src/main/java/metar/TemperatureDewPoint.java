@@ -38,7 +38,7 @@ public String[] parseString( int nStartIndex,
 	for (int nWord = 1; nWord < sWords.length; nWord++) 
 	{ 
 		boolean isGroup = false;
-		String[] sLetters = splitLetters(sWords[nWord].toString());
+		String[] sLetters = splitLetters(sWords[nWord]);
 		
 		for (int nLetter = 1; nLetter < sLetters.length; nLetter++) 
 		{
@@ -64,14 +64,14 @@ public String[] parseString( int nStartIndex,
 				{
 					if ((isNum(sLetters[nLetter + 1]))) 
 					{
-						if (sWords[nWord].toString().length() == 6) 
+						if (sWords[nWord].length() == 6) 
 						{
 							// e.g. "M05/10" gives "-05" and "10".
 							temps[0] = ("-" + sLetters[nLetter - 2] + sLetters[nLetter - 1]);
 							temps[1] = (sLetters[nLetter + 1] + sLetters[nLetter + 2]);	
 						}
 
-						else if (sWords[nWord].toString().length() == 4)
+						else if (sWords[nWord].length() == 4)
 						{
 							if (sLetters[nLetter - 2].equals("M"))
 							{
@@ -90,14 +90,14 @@ public String[] parseString( int nStartIndex,
 
 					else 
 					{
-						if (sWords[nWord].toString().length() == 7)
+						if (sWords[nWord].length() == 7)
 						{ 
 							// e.g. "M05/M10" gives "-05" and "-10".
 							temps[0] = ("-" + sLetters[nLetter - 2] + sLetters[nLetter - 1]);
 							temps[1] = ("-" + sLetters[nLetter + 2] + sLetters[nLetter + 3]);
 						}
 						
-						else if (sWords[nWord].toString().length() == 6 && sLetters[nLetter - 3].equals("M"))
+						else if (sWords[nWord].length() == 6 && sLetters[nLetter - 3].equals("M"))
 						{	
 							temps[0] = ("-" + sLetters[nLetter - 2] + sLetters[nLetter - 1]);
 							temps[1] = ("-" + sLetters[nLetter + 2]);

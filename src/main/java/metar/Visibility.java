@@ -39,7 +39,7 @@ public class Visibility extends Report
 		for(int nCountWords=1;nCountWords<sWords.length;nCountWords++) //each word in the array
 		{
 			
-			sTempL = splitLetters(sWords[nCountWords].toString()); //divide words up into letters
+			sTempL = splitLetters(sWords[nCountWords]); //divide words up into letters
 					
 			// sLetters holds every element of the split after the first, so it is one shorter than
 			// sTempL.
@@ -55,7 +55,7 @@ public class Visibility extends Report
 					
 					//converts previous group to int
 
-						sTempL = splitLetters(sWords[nCountWords-1].toString()); //divide visibility group up into letters
+						sTempL = splitLetters(sWords[nCountWords-1]); //divide visibility group up into letters
 
 						String[] sPreGroup=new String[sTempL.length-1];		//SET TO SAME SIZE AS LEF LETTERS.
 						System.arraycopy(sTempL, 1, sPreGroup, 0, sTempL.length-1);	//We skip the first element so we dont count it
@@ -63,7 +63,7 @@ public class Visibility extends Report
 						// slot is set to null.
 						if(sPreGroup[0].compareTo("M") != 0)			//If the previous group does not start with M
 						{
-							for(int nCountPrev=0;nCountPrev<sWords[nCountWords-1].toString().length();nCountPrev++)
+							for(int nCountPrev=0;nCountPrev<sWords[nCountWords-1].length();nCountPrev++)
 							{
 								if(!isNum(sPreGroup[nCountPrev]))
 								{
@@ -75,7 +75,7 @@ public class Visibility extends Report
 							{
 								// A two-character group such as 10 gives 1*10+0 = 10.0. Any other
 								// length uses only its first character.
-								if(sWords[nCountWords-1].toString().length()==2)	//This is if vizibility is greater than 9  example:10
+								if(sWords[nCountWords-1].length()==2)	//This is if vizibility is greater than 9  example:10
 									dTemp2=Double.parseDouble(sPreGroup[0])*10+Double.parseDouble(sPreGroup[1]);
 								else //Vizibility less than 10 example: 9
 									dTemp2=Double.parseDouble(sPreGroup[0]);
@@ -121,7 +121,7 @@ public class Visibility extends Report
 							dTemp2+=dTemp;
 
 							//convert value back to string and store it		
-							sVisible[0] = Double.toString(dTemp2).toString();
+							sVisible[0] = Double.toString(dTemp2);
 						}
 						else
 							sVisible[0] = null;

@@ -37,7 +37,7 @@ public class Wind extends Report
 	 	// range.
 	 	for(int nCountWords=1 ; nCountWords<sWords.length    && sWords[nCountWords].compareTo("RMK")!=0 ;nCountWords++) //wind direction, speed, length (letters) put into array of words
 		{
-			sLetters = splitLetters(sWords[nCountWords].toString()); //each letter of each word
+			sLetters = splitLetters(sWords[nCountWords]); //each letter of each word
 						
 			// Stopping one short keeps sLetters[nPosition+1] in range for the KT test.
 			for (nPosition = 0; nPosition < sLetters.length-1; nPosition++) // for each letter
@@ -50,7 +50,7 @@ public class Wind extends Report
 					else if((sWords[nCountWords].length()==2) && sWords[nCountWords-1].length()==5) //Formatted for the inconsistant one in there with two spaces in the middle and speed is on diffrent line than wind direction
 					{
 						//if it == 2 then wind is two space sepperate wind direction and word.length-1 == 5 means vrb occurs
-						sLetters = splitLetters(sWords[nCountWords-1].toString());
+						sLetters = splitLetters(sWords[nCountWords-1]);
 						sWind[0]= sLetters[1] + sLetters[2] + sLetters[3];
 						// With nPosition at 6, the no-gust branch computes 6-1-3 = 2 digits and
 						// reads the speed from positions 4 and 5 of the preceding word.
