@@ -79,27 +79,27 @@ public class METAR implements Runnable
 		    	// Slots: wind 0-3, visibility 4, temperature and dew point 5-6, altimeter 7,
 		    	// present weather 8-9, precipitation 10-12. arraycopy throws if a parser returns
 		    	// fewer entries than its slot count.
-		    	String[] temp = new String[13];
+		    	String[] sValues = new String[13];
 
 		 	System.arraycopy((m_oReports[3].parseString(nStartIndex, oBuffer, m_oStation)),	
-					    	0, temp, 0, 4 );
+					    	0, sValues, 0, 4 );
 
 		 	System.arraycopy((m_oReports[4].parseString(nStartIndex, oBuffer, m_oStation)), 
-						0, temp, 4, 1 );
+						0, sValues, 4, 1 );
 
 		 	System.arraycopy((m_oReports[5].parseString(nStartIndex, oBuffer, m_oStation)), 
-						0, temp, 5, 2 );
+						0, sValues, 5, 2 );
 
 		 	System.arraycopy((m_oReports[6].parseString(nStartIndex, oBuffer, m_oStation)), 
-						0, temp, 7, 1 );
+						0, sValues, 7, 1 );
 
 		 	System.arraycopy((m_oReports[7].parseString(nStartIndex, oBuffer, m_oStation)), 
-						0, temp, 8, 2 );
+						0, sValues, 8, 2 );
 					
 			System.arraycopy((m_oReports[8].parseString(nStartIndex, oBuffer, m_oStation)),
-						0, temp, 10, 3 );
+						0, sValues, 10, 3 );
 
-			m_oStation.setValues(temp);
+			m_oStation.setValues(sValues);
 			nCurrentLine--;
 
 			// Third line of the record, read and discarded.
@@ -189,10 +189,10 @@ public class METAR implements Runnable
        // message.
        new METAR( sArgs[0], sArgs[1] ).run();
     }
-    catch (ArrayIndexOutOfBoundsException nfe)
+    catch (ArrayIndexOutOfBoundsException oException)
     {
       System.out.println("Correct usage: <Class> InputFile OutputFile");
-      System.out.println("Input invalid: " + nfe);
+      System.out.println("Input invalid: " + oException);
     }
   }
 }

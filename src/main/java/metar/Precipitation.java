@@ -74,7 +74,7 @@ public class Precipitation extends Report
 					b24Hour = true;
 				
 			}
-			catch (ArrayIndexOutOfBoundsException nfe)
+			catch (ArrayIndexOutOfBoundsException oException)
 			{
 				// index out of bounds - no group here
 				bOneHour = false;

@@ -127,7 +127,7 @@ public String[] parseString( int nStartIndex,
 					
 					isGroup = false; 
 				}
-				catch (ArrayIndexOutOfBoundsException nfe)
+				catch (ArrayIndexOutOfBoundsException oException)
 				{
 					// Looking past the end of the word leaves both values missing.
 					temps[0] = null;

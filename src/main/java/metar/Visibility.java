@@ -15,7 +15,7 @@ public class Visibility extends Report
 	* This gets the visibility (returns string)
 	********************************************************************/
 	@Override
-	public String[] parseString(int nStartIndex, StringBuilder sBuffer, AWOS oStation)
+	public String[] parseString(int nStartIndex, StringBuilder oBuffer, AWOS oStation)
 	{
 		
 		// sTempL is reused below for the preceding group, so it holds whichever word was split
@@ -32,7 +32,7 @@ public class Visibility extends Report
 		boolean notNum=false;
 
 		
-		String[] sWords = sBuffer.toString().split(" "); 			//This takes a string and splits each word and stores it in an array
+		String[] sWords = oBuffer.toString().split(" "); 			//This takes a string and splits each word and stores it in an array
 		
 		// Starting at word 1 keeps sWords[nCountWords-1] in range when the preceding group is read
 		// as the whole-mile part.

@@ -15,7 +15,7 @@ public class Wind extends Report
 	* gust, variable direction)
 	********************************************************************/
 	@Override
-	public String[] parseString(int nStartIndex, StringBuilder sBuffer, AWOS oStation)
+	public String[] parseString(int nStartIndex, StringBuilder oBuffer, AWOS oStation)
 	{
 		// nIndex is reused as the slot counter in the final clean-up loop.
 		int nPosition, nNumWindSpeed=0, nIndex=0;
@@ -25,7 +25,7 @@ public class Wind extends Report
 		// Each slot is left null when its part is absent, unreadable or not a plain integer.
 		String[] sWind=new String[4];// direction, speed, gust, variable direction
 		
-		String[] sWords = sBuffer.toString().split(" "); //This takes a string and splits each word into an array deliminating by space
+		String[] sWords = oBuffer.toString().split(" "); //This takes a string and splits each word into an array deliminating by space
 		
 		// Parses the METAR for winds.  This code must make a couple of assumptions.
 		// One, the wind direction and speed is always followed by the letters KT (Knots).
@@ -108,13 +108,13 @@ public class Wind extends Report
 				{
 					// Only a 7-character word with a digit on each side of V counts as the
 					// variable group. The first such word wins.
-					String[] arr = new String[]{"0","1","2","3","4","5","6","7","8","9"};
+					String[] sDigits = new String[]{"0","1","2","3","4","5","6","7","8","9"};
 					
-					for(int nCountNum=0;nCountNum<arr.length;nCountNum++)
+					for(int nCountNum=0;nCountNum<sDigits.length;nCountNum++)
 					{
-						if(sLetters[nPosition-1].equals(arr[nCountNum]))	
+						if(sLetters[nPosition-1].equals(sDigits[nCountNum]))	
 							trueLeft=true;
-						if(sLetters[nPosition+1].equals(arr[nCountNum]))
+						if(sLetters[nPosition+1].equals(sDigits[nCountNum]))
 							trueRight=true;
 						if(trueLeft&&trueRight)
 						{
