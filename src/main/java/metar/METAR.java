@@ -82,16 +82,16 @@ public class METAR implements Runnable
 		    	String[] sValues = new String[13];
 
 		 	System.arraycopy((m_oReports[3].parseString(nStartIndex, oBuffer, m_oStation)),	
-					    	0, sValues, 0, 4 );
+					    	0, sValues, AWOS.WIND_DIR_AVG, 4 );
 
 		 	System.arraycopy((m_oReports[4].parseString(nStartIndex, oBuffer, m_oStation)), 
-						0, sValues, 4, 1 );
+						0, sValues, AWOS.VISIBILITY, 1 );
 
 		 	System.arraycopy((m_oReports[5].parseString(nStartIndex, oBuffer, m_oStation)), 
-						0, sValues, 5, 2 );
+						0, sValues, AWOS.TEMP_AIR, 2 );
 
 		 	System.arraycopy((m_oReports[6].parseString(nStartIndex, oBuffer, m_oStation)), 
-						0, sValues, 7, 1 );
+						0, sValues, AWOS.PRESSURE_AIR, 1 );
 
 		 	System.arraycopy((m_oReports[7].parseString(nStartIndex, oBuffer, m_oStation)), 
 						0, sValues, 8, 2 );
